@@ -1,0 +1,4 @@
+package com.fenvabex.electro_harmonix.model;
+
+public class NewDataFileConverter<T> {
+}
