@@ -2000,7 +2000,7 @@ public class CatalogActivity extends Activity implements View.OnClickListener {
                             }
                             break;
 
-                        case 89:
+                        case 88:
                             // open the contact screen
                             if (x < 256 && x > 83 && y < 379 && y > 332) {
                                 Intent intent = new Intent(CatalogActivity.this, ContactActivity.class);

@@ -161,6 +161,10 @@ public class DealerLocatorActivity extends FragmentActivity implements LocationL
 	    } 
 	    else {
 	    	setUpMapIfNeeded();
+	    	locationClient = new GoogleApiClient.Builder(this).addApi(LocationServices.API)
+	    			.addConnectionCallbacks(this).addOnConnectionFailedListener(this).build();
+	    	locationRequest = LocationRequest.create().setInterval(10000).setFastestInterval(5000)
+	    			.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 	    
 	    	// Read .csv file of dealership information and save every entry to a
 	    	// list in a list
@@ -301,12 +305,16 @@ public class DealerLocatorActivity extends FragmentActivity implements LocationL
     protected void onStart()
     {
     	super.onStart();
+    	if (locationClient != null)
+    		locationClient.connect();
     }
 
     @Override
     protected void onStop()
     {
     	super.onStop();
+    	if (locationClient != null)
+    		locationClient.disconnect();
     }
 
     // Set up the map again if it was not available before
@@ -591,6 +599,8 @@ public class DealerLocatorActivity extends FragmentActivity implements LocationL
 
 
     protected void stopLocationUpdates() {
+        if (locationClient != null && locationClient.isConnected())
+            LocationServices.FusedLocationApi.removeLocationUpdates(locationClient, this);
     }
 
 

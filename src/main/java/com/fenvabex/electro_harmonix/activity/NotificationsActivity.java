@@ -33,6 +33,7 @@ import com.fenvabex.electro_harmonix.model.ParseDataStorage;
 import com.fenvabex.electro_harmonix.model.ParseNewData;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class NotificationsActivity extends Activity implements View.OnClickListener, AdapterView.OnItemClickListener {
@@ -49,6 +50,9 @@ public class NotificationsActivity extends Activity implements View.OnClickListe
   @Override
   public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// Newest first
+		listData.addAll(ParseDataStorage.newData);
+		Collections.sort(listData);
 
 		// The layout is picked once, when the activity is created; listData is read only here and
 		// by the adapter.
