@@ -6,6 +6,13 @@ package com.parse;
  */
 public class ParseReset {
     public static void destroy() {
-        Parse.destroy();
+        try {
+            Parse.destroy();
+        } catch (NullPointerException noNetworkPermission) {
+            // Without ACCESS_NETWORK_STATE granted at start the command cache has no notifier
+            // and fails to stop; the rest of destroy() is done here.
+            ParseCorePlugins.getInstance().reset();
+            ParsePlugins.reset();
+        }
     }
 }

@@ -105,9 +105,8 @@ public class CatalogActivity extends Activity implements View.OnClickListener {
 
         // create new touch image adapter
         adapter = new TouchImageAdapter();
-        // -1 means no page has been selected yet, so the first onPageSelected has nothing to
-        // reset.
-        prevPage = -1;
+        // The pager opens on page 0, so the first onPageSelected resets page 0.
+        prevPage = 0;
 
         // determine if the device is a tablet
         isTabDev = this.getResources().getBoolean(R.bool.isTablet);
@@ -222,7 +221,7 @@ public class CatalogActivity extends Activity implements View.OnClickListener {
                 // When another page becomes current, the previously selected page is returned to
                 // zoom 1. A view that isn't found is only logged.
                 if(prevPage != -1){
-                    TouchImageView currentView = (TouchImageView) viewPager.getChildAt(prevPage);
+                    TouchImageView currentView = (TouchImageView) viewPager.findViewWithTag(prevPage);
                     if(currentView != null)
                         currentView.setZoom(1f);
                     else
@@ -415,6 +414,8 @@ public class CatalogActivity extends Activity implements View.OnClickListener {
         public Object instantiateItem(ViewGroup container, int i) {
             TouchImageView iv = new TouchImageView(CatalogActivity.this);
             iv.setOnTouchListener(this);
+            // The page's position, by which onPageSelected finds the page left behind
+            iv.setTag(i);
             iv.setImageResource(mImages[i]);
             // imageDrawable records the page most recently instantiated. The pager also builds
             // neighbouring pages, so it need not be the page on screen.
