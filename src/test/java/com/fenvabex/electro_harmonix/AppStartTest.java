@@ -16,13 +16,13 @@ import static org.junit.Assert.assertSame;
 public class AppStartTest extends AppTestBase {
 
     @Test
-    public void launcherOpensCatalogAfterMainApplicationMarksFirstRun() throws Exception {
+    public void launcherOpensCatalogAfterMainApplicationMarksFirstRun() {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(CatalogActivity.class.getName(), launch.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(CatalogActivity.class, launch).setup().get();
         assertSame(app, activity.getApplication());
-        assertEquals("true", app.getSharedPreferences(app.getPackageName() + "_preferences", 0)
-                .getString("Tutorial", null));
+        // The catalog has shown its first-run welcome; the tutorial's is still to come
+        assertEquals("Welcome to the Electro-Harmonix Mobile App.", dialogTitle(latestDialog()));
         assertEquals("true", MainApplication.prefs.getString("Tutorial", null));
     }
 

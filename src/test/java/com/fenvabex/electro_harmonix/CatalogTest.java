@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.fenvabex.electro_harmonix.activity.CatalogActivity;
 import com.fenvabex.electro_harmonix.activity.ContactActivity;
@@ -208,6 +209,10 @@ public class CatalogTest extends AppTestBase {
         assertEquals("B9", video.getStringExtra("PedalName"));
         assertEquals("2", video.getStringExtra("PageNumber"));
         assertTrue(trackerHits().contains("category=Pedal Video, action=B9"));
+        VideoActivity player = start(VideoActivity.class, video);
+        assertEquals("B9", ((TextView) player.findViewById(R.id.pedalTitle)).getText().toString());
+        ViewGroup playerView = player.findViewById(R.id.youtube_view);
+        assertEquals("Playing 98u-MDTKAWU", ((TextView) playerView.getChildAt(0)).getText().toString());
     }
 
     @Test

@@ -1,30 +1,26 @@
-/* Stand-in for Google Play services (maps): a marker placed on a GoogleMap, copied from its MarkerOptions. */
+/* Stand-in for Google Play services (maps): a marker placed on a GoogleMap, made from its MarkerOptions. */
 package com.google.android.gms.maps.model;
 
 public final class Marker {
-    private final LatLng position;
-    private final String title;
-    private final String snippet;
+    private final MarkerOptions options;
     private final Runnable infoWindowOpener;
 
     /** Made by the map stand-in; infoWindowOpener shows this marker's info window. */
     public Marker(MarkerOptions options, Runnable infoWindowOpener) {
-        this.position = options.getPosition();
-        this.title = options.getTitle();
-        this.snippet = options.getSnippet();
+        this.options = options;
         this.infoWindowOpener = infoWindowOpener;
     }
 
     public LatLng getPosition() {
-        return position;
+        return options.getPosition();
     }
 
     public String getTitle() {
-        return title;
+        return options.getTitle();
     }
 
     public String getSnippet() {
-        return snippet;
+        return options.getSnippet();
     }
 
     /** Accepted and ignored: markers are listed, not placed, so there is nothing to anchor. */
