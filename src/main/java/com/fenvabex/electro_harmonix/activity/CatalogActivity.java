@@ -220,13 +220,11 @@ public class CatalogActivity extends Activity implements View.OnClickListener {
             public void onPageSelected(int i) {
                 // When another page becomes current, the previously selected page is returned to
                 // zoom 1. A view that isn't found is only logged.
-                if(prevPage != -1){
-                    TouchImageView currentView = (TouchImageView) viewPager.findViewWithTag(prevPage);
-                    if(currentView != null)
-                        currentView.setZoom(1f);
-                    else
-                        Log.i(TAG, "Null View Error!");
-                }
+                TouchImageView currentView = (TouchImageView) viewPager.findViewWithTag(prevPage);
+                if(currentView != null)
+                    currentView.setZoom(1f);
+                else
+                    Log.i(TAG, "Null View Error!");
                 prevPage = i;
             }
 
