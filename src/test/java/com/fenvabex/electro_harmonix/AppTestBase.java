@@ -3,13 +3,18 @@ package com.fenvabex.electro_harmonix;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.fenvabex.electro_harmonix.app.MainApplication;
+import com.fenvabex.electro_harmonix.extensions.TouchImageView;
 import com.parse.ParseReset;
 
 import org.junit.After;
@@ -81,6 +86,30 @@ public abstract class AppTestBase {
         view.dispatchTouchEvent(down);
         view.dispatchTouchEvent(up);
         idle();
+    }
+
+    // A tap on a catalog or tutorial page where the point (x, y) of its design frame (tablet
+    // 1024 x 748, phone 736 x 394) shows, at the page's zoom and pan
+    protected static void tapDesign(TouchImageView page, float x, float y) {
+        boolean tablet = page.getResources().getBoolean(R.bool.isTablet);
+        float zoom = page.getCurrentZoom();
+        tap(page, (x / (tablet ? 1024 : 736) - page.getZoomedRect().left) * zoom * page.getWidth(),
+                (y / (tablet ? 748 : 394) - page.getZoomedRect().top) * zoom * page.getHeight());
+    }
+
+    // An app installed on the device and then disabled by the user
+    protected static void disable(String packageName) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        shadowOf(pm).installPackage(info);
+        pm.setApplicationEnabledSetting(packageName, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, 0);
+    }
+
+    // What the video player of a VideoActivity shows
+    protected static String playerState(Activity video) {
+        ViewGroup view = video.findViewById(R.id.youtube_view);
+        return ((TextView) view.getChildAt(0)).getText().toString();
     }
 
     // The analytics hits logged by the tracker

@@ -211,8 +211,7 @@ public class CatalogTest extends AppTestBase {
         assertTrue(trackerHits().contains("category=Pedal Video, action=B9"));
         VideoActivity player = start(VideoActivity.class, video);
         assertEquals("B9", ((TextView) player.findViewById(R.id.pedalTitle)).getText().toString());
-        ViewGroup playerView = player.findViewById(R.id.youtube_view);
-        assertEquals("Playing 98u-MDTKAWU", ((TextView) playerView.getChildAt(0)).getText().toString());
+        assertEquals("Playing 98u-MDTKAWU", playerState(player));
     }
 
     @Test
@@ -253,13 +252,9 @@ public class CatalogTest extends AppTestBase {
         return (TouchImageView) catalog.viewPager.findViewWithTag(position);
     }
 
-    // A tap on the current page where the design point (x, y) shows, at the page's zoom and pan
+    // A tap on the current page where the design point (x, y) shows
     private static void tapDesign(CatalogActivity catalog, float x, float y) {
-        boolean tablet = catalog.getResources().getBoolean(R.bool.isTablet);
-        TouchImageView page = page(catalog, catalog.viewPager.getCurrentItem());
-        float zoom = page.getCurrentZoom();
-        tap(page, (x / (tablet ? 1024 : 736) - page.getZoomedRect().left) * zoom * page.getWidth(),
-                (y / (tablet ? 748 : 394) - page.getZoomedRect().top) * zoom * page.getHeight());
+        tapDesign(page(catalog, catalog.viewPager.getCurrentItem()), x, y);
     }
 
     private static PopoverView popover(CatalogActivity catalog) {

@@ -2,8 +2,6 @@ package com.fenvabex.electro_harmonix;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -171,11 +169,7 @@ public class DealerLocatorTest extends AppTestBase {
         assertEquals("12", next.getStringExtra("PageNumber"));
 
         shadowOf(cm).setActiveNetworkInfo(network);
-        PackageManager pm = app.getPackageManager();
-        PackageInfo info = new PackageInfo();
-        info.packageName = "com.google.android.gms";
-        shadowOf(pm).installPackage(info);
-        pm.setApplicationEnabledSetting(info.packageName, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, 0);
+        disable("com.google.android.gms");
         start(DealerLocatorActivity.class);
         assertEquals("Google Play services error", dialogTitle(latestDialog()));
     }

@@ -110,9 +110,7 @@ public class TutorialTest extends AppTestBase {
 
     // A tap on the current page at a point of the artwork (zoom 1)
     private static void tapArt(TutorialActivity tutorial, float x, float y) {
-        boolean tablet = TutorialActivity.isTablet(tutorial);
-        TouchImageView page = page(tutorial, tutorial.viewPagerT.getCurrentItem());
-        tap(page, x * page.getWidth() / (tablet ? 1024 : 736), y * page.getHeight() / (tablet ? 748 : 394));
+        tapDesign(page(tutorial, tutorial.viewPagerT.getCurrentItem()), x, y);
     }
 
     // The offer for the pedal is showing; Watch Video opens the player in tutorial mode

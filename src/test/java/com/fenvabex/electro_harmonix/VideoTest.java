@@ -3,7 +3,6 @@ package com.fenvabex.electro_harmonix;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.provider.Settings;
@@ -34,31 +33,18 @@ public class VideoTest extends AppTestBase {
         return start(VideoActivity.class, intent);
     }
 
-    private static String player(VideoActivity activity) {
-        YouTubePlayerView view = activity.findViewById(R.id.youtube_view);
-        return ((TextView) view.getChildAt(0)).getText().toString();
-    }
-
-    private void disable(String packageName) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        PackageManager pm = app.getPackageManager();
-        shadowOf(pm).installPackage(info);
-        pm.setApplicationEnabledSetting(packageName, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, 0);
-    }
-
     @Test
     public void playsTheGivenVideoTitledWithThePedalName() {
         VideoActivity activity = play(false);
         assertEquals("B9", ((TextView) activity.findViewById(R.id.pedalTitle)).getText().toString());
-        assertEquals("Playing 98u-MDTKAWU", player(activity));
+        assertEquals("Playing 98u-MDTKAWU", playerState(activity));
     }
 
     @Test
     public void backReleasesThePlayerAndReturnsToTutorialOrCatalog() {
         VideoActivity fromTutorial = play(true);
         fromTutorial.findViewById(R.id.backButton).performClick();
-        assertEquals("Released", player(fromTutorial));
+        assertEquals("Released", playerState(fromTutorial));
         Intent next = nextStarted(fromTutorial);
         assertEquals(TutorialActivity.class.getName(), next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0);
@@ -75,7 +61,7 @@ public class VideoTest extends AppTestBase {
             VideoActivity activity = play(fromTutorial);
             AlertDialog dialog = latestDialog();
             assertEquals("No Internet Connection", dialogTitle(dialog));
-            assertEquals("", player(activity));
+            assertEquals("", playerState(activity));
             dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             idle();
             assertEquals((fromTutorial ? TutorialActivity.class : CatalogActivity.class).getName(),
@@ -89,7 +75,7 @@ public class VideoTest extends AppTestBase {
         VideoActivity activity = play(false);
         AlertDialog dialog = latestDialog();
         assertEquals("YouTube player error", dialogTitle(dialog));
-        assertEquals("", player(activity));
+        assertEquals("", playerState(activity));
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         ShadowActivity.IntentForResult fix = shadowOf(activity).getNextStartedActivityForResult();
@@ -101,7 +87,7 @@ public class VideoTest extends AppTestBase {
                 PackageManager.COMPONENT_ENABLED_STATE_ENABLED, 0);
         shadowOf(activity).receiveResult(fix.intent, Activity.RESULT_CANCELED, null);
         idle();
-        assertEquals("Playing 98u-MDTKAWU", player(activity));
+        assertEquals("Playing 98u-MDTKAWU", playerState(activity));
     }
 
     @Test
