@@ -2,6 +2,7 @@ package com.fenvabex.electro_harmonix;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.view.View;
 
 import com.fenvabex.electro_harmonix.activity.ContactActivity;
 
@@ -27,6 +28,13 @@ public class ContactTest extends AppTestBase {
     @Test
     public void buttonsOpenEmailPhoneSiteAndSocialPagesWithTheirEvents() {
         ContactActivity activity = start(ContactActivity.class);
+        int windowWidth = activity.getWindow().getDecorView().getWidth();
+        for (int button : new int[] {R.id.fb_button, R.id.tw_button, R.id.yt_button, R.id.in_button}) {
+            View view = activity.findViewById(button);
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            assertTrue(at[0] + " " + view.getWidth(), at[0] >= 0 && view.getWidth() > 0 && at[0] + view.getWidth() <= windowWidth);
+        }
         Intent chooser = press(activity, R.id.email_button);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent email = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
