@@ -221,6 +221,15 @@ public class CatalogTest extends AppTestBase {
         assertEquals("No Video Available!", dialogTitle(latestDialog()));
     }
 
+    @Test
+    @Config(qualifiers = "large")
+    public void aPedalWithNoRowInTheVideoListSaysNoneIsAvailable() {
+        CatalogActivity catalog = catalogAt(2);
+        catalog.videoData.removeIf(row -> row.contains("B9"));
+        tapDesign(catalog, 265, 308);
+        assertEquals("No Video Available!", dialogTitle(latestDialog()));
+    }
+
     // Job 6: the contact link on the last page
 
     @Test

@@ -65,7 +65,7 @@ public class DealerInfoTest extends AppTestBase {
         assertNull(tapRow(activity, 0));
         Intent maps = tapRow(activity, 1);
         assertEquals(Intent.ACTION_VIEW, maps.getAction());
-        assertEquals("http://maps.google.co.in/maps?q=300 Demo Rd, Hoboken, NJ, 07030, USA",
+        assertEquals("http://maps.google.co.in/maps?q=300%20Demo%20Rd%2C%20Hoboken%2C%20NJ%2C%2007030%2C%20USA",
                 maps.getDataString());
         Intent dial = tapRow(activity, 2);
         assertEquals(Intent.ACTION_VIEW, dial.getAction());

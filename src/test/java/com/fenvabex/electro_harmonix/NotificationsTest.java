@@ -86,7 +86,7 @@ public class NotificationsTest extends AppTestBase {
 
         CustomPageActivity custom = start(CustomPageActivity.class, page);
         assertEquals("New Product Announcement", ((TextView) custom.findViewById(R.id.pageTitle)).getText().toString());
-        assertEquals(pedal.getFileData(), shadowOf((WebView) custom.findViewById(R.id.webView)).getLastLoadData().data);
+        assertEquals(pedal.getFileData(), shadowOf((WebView) custom.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data);
         custom.findViewById(R.id.backButton).performClick();
         assertEquals(NotificationsActivity.class.getName(), startedClass(custom));
     }
@@ -106,11 +106,16 @@ public class NotificationsTest extends AppTestBase {
     }
 
     @Test
-    public void withNoAnnouncementsTheEmptyScreenShows() {
+    public void withNoAnnouncementsTheEmptyScreenShowsAndAPushPageCloses() throws Exception {
+        waitForAnnouncements();
         ParseDataStorage.newData.clear();
         NotificationsActivity activity = start(NotificationsActivity.class);
         assertNull(activity.findViewById(R.id.notificationlist));
         assertNotNull(activity.findViewById(R.id.menu_button));
+
+        Intent push = new Intent(app, CustomPageActivity.class)
+                .putExtra("com.parse.Data", "{\"alert\":\"" + SALE + "\"}");
+        assertTrue(start(CustomPageActivity.class, push).isFinishing());
     }
 
     @Test
@@ -134,6 +139,6 @@ public class NotificationsTest extends AppTestBase {
         CustomPageActivity custom = start(CustomPageActivity.class, page);
         assertEquals("Promotion", ((TextView) custom.findViewById(R.id.pageTitle)).getText().toString());
         assertEquals(entry(SALE).getFileData(),
-                shadowOf((WebView) custom.findViewById(R.id.webView)).getLastLoadData().data);
+                shadowOf((WebView) custom.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data);
     }
 }

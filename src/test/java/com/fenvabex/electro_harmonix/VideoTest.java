@@ -48,6 +48,9 @@ public class VideoTest extends AppTestBase {
         Intent next = nextStarted(fromTutorial);
         assertEquals(TutorialActivity.class.getName(), next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0);
+        // Back again after returning to the same screen finds no player to release
+        fromTutorial.findViewById(R.id.backButton).performClick();
+        assertEquals(TutorialActivity.class.getName(), startedClass(fromTutorial));
 
         VideoActivity fromCatalog = play(false);
         fromCatalog.findViewById(R.id.backButton).performClick();

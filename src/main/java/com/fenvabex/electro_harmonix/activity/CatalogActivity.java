@@ -57,10 +57,9 @@ public class CatalogActivity extends Activity implements View.OnClickListener {
     public ExtendedViewPager viewPager;
     private ContentData data;
     /**
-     * Static, so it is shared by every instance of this activity. Each onCreate replaces it with
-     * an adapter bound to the new instance.
+     * Each onCreate sets it to an adapter bound to this instance.
      */
-    protected static TouchImageAdapter adapter;
+    protected TouchImageAdapter adapter;
     private static final ScheduledExecutorService worker =
             Executors.newSingleThreadScheduledExecutor();
     public Button cv;
@@ -611,8 +610,9 @@ public class CatalogActivity extends Activity implements View.OnClickListener {
             nameHolder = pedalName;
             // Finds the first CSV row that has pedalName as an exact cell value
             // (ArrayList.contains compares with equals) and takes its third cell as the video id.
-            // The id "NONE" means the pedal has no video. Names passed from onTouch must match the
-            // CSV text exactly, spacing and punctuation included.
+            // The id "NONE" means the pedal has no video, as does a name with no row. Names passed
+            // from onTouch must match the CSV text exactly, spacing and punctuation included.
+            id = "NONE";
             for (int i = 0; i < videoData.size(); i++){
                 ArrayList<String> arrayData = videoData.get(i);
                 if(arrayData.contains(nameHolder)) {

@@ -54,7 +54,7 @@ public class CustomPageActivity extends Activity{
                 Log.e(TAG, e.toString());
             }
             // If nothing matches, data ends as the last entry. If the list is empty, it stays
-            // null.
+            // null and the screen closes.
             for(int i=0;i<ParseDataStorage.newData.size();i++){
                 data=ParseDataStorage.newData.get(i);
                 if (data.getAlert().equals(alert))
@@ -63,6 +63,10 @@ public class CustomPageActivity extends Activity{
         }
         else{
             data=ParseDataStorage.newData.get(selection);
+        }
+        if (data == null) {
+            finish();
+            return;
         }
 
         // Any other category leaves the title as set in the layout.
@@ -81,6 +85,6 @@ public class CustomPageActivity extends Activity{
                 startActivity(intent);
             }
         });
-        webContent.loadData(data.getFileData(),"text/html","UTF-8");
+        webContent.loadDataWithBaseURL(null, data.getFileData(),"text/html","UTF-8", null);
     }
 }

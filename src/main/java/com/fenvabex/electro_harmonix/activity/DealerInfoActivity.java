@@ -78,8 +78,8 @@ public class DealerInfoActivity extends Activity {
                         // Tapping the dealer name does nothing, and clearChoices is skipped.
                         return;
                     case 1:
-                        // The address text becomes the maps search query.
-                        url = "http://maps.google.co.in/maps?q=" + selected;
+                        // The address text, encoded, becomes the maps search query.
+                        url = "http://maps.google.co.in/maps?q=" + Uri.encode(selected);
                         in = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         startActivity(in);
                         break;

@@ -92,8 +92,8 @@ public class NotificationsActivity extends Activity implements View.OnClickListe
 
 		// Iterate through news list
     boolean intentFired = false;
-		// Each entry whose shortened title equals the tapped text starts its own page, so entries
-		// sharing their first 30 (or 40) characters all match.
+		// The first entry whose shortened title equals the tapped text starts its page, so of
+		// entries sharing their first 30 (or 40) characters only the first opens.
 		for(int i = 0; i < ParseDataStorage.newData.size(); i++) {
 			ParseNewData myNewData = ParseDataStorage.newData.get(i);
 
@@ -117,6 +117,7 @@ public class NotificationsActivity extends Activity implements View.OnClickListe
 				intent.putExtra("DataEntry", i);
         intentFired = true;
 				startActivity(intent);
+				break;
 			}
 		}
     // No entry matched the tapped text, so this falls back to the dialog.

@@ -33,7 +33,7 @@ import com.fenvabex.electro_harmonix.extensions.TouchImageView;
  */
 public class TutorialActivity extends Activity {
 
-	protected static ImagePagerAdapter adapterT;
+	protected ImagePagerAdapter adapterT;
 	public ViewPager viewPagerT;
 	private float actualW;
 	private float actualH;

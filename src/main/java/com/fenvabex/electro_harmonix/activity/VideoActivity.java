@@ -32,7 +32,8 @@ public class VideoActivity extends YouTubeBaseActivity implements YouTubePlayer.
      */
     private static final int RECOVERY_DIALOG_REQUEST = 1;
     /**
-     * Null until onInitializationSuccess runs with no restored state.
+     * Null until onInitializationSuccess runs with no restored state, and again once back has
+     * released the player.
      */
     private YouTubePlayer getPlayer;
 
@@ -52,7 +53,7 @@ public class VideoActivity extends YouTubeBaseActivity implements YouTubePlayer.
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Any result code retries, a dismissed dialog included.
         if (requestCode == RECOVERY_DIALOG_REQUEST)
-            getYouTubePlayerProvider().initialize("@string/test_google_api", this);
+            getYouTubePlayerProvider().initialize(getResources().getString(R.string.google_maps_key), this);
     }
 
 
@@ -108,6 +109,7 @@ public class VideoActivity extends YouTubeBaseActivity implements YouTubePlayer.
                     if (getPlayer != null && getPlayer.isPlaying()) {
                         getPlayer.pause();
                         getPlayer.release();
+                        getPlayer = null;
                     }
                     Intent intent;
                     if (getIntent().getBooleanExtra("Tutorial", false)) {

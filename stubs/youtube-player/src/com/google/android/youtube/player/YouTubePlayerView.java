@@ -52,9 +52,17 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
     private class Player implements YouTubePlayer {
         private String videoId;
         private boolean playing;
+        private boolean released;
+
+        // A released player refuses every further call
+        private void checkNotReleased() {
+            if (released)
+                throw new IllegalStateException("This YouTubePlayer has been released");
+        }
 
         @Override
         public void loadVideo(String videoId) {
+            checkNotReleased();
             this.videoId = videoId;
             playing = true;
             stateView.setText("Playing " + videoId);
@@ -62,17 +70,20 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
 
         @Override
         public boolean isPlaying() {
+            checkNotReleased();
             return playing;
         }
 
         @Override
         public void pause() {
+            checkNotReleased();
             playing = false;
             stateView.setText("Paused " + videoId);
         }
 
         @Override
         public void release() {
+            released = true;
             playing = false;
             stateView.setText("Released");
         }
