@@ -35,7 +35,7 @@ public class VideoActivity extends YouTubeBaseActivity implements YouTubePlayer.
      * Null until onInitializationSuccess runs with no restored state, and again once back has
      * released the player.
      */
-    private YouTubePlayer getPlayer;
+    private YouTubePlayer youTubePlayer;
 
     @Override
     public void onInitializationFailure(YouTubePlayer.Provider provider, YouTubeInitializationResult errorReason) {
@@ -106,10 +106,10 @@ public class VideoActivity extends YouTubeBaseActivity implements YouTubePlayer.
                 @Override
                 public void onClick(View view) {
                     // the player is only set once initialization has succeeded
-                    if (getPlayer != null && getPlayer.isPlaying()) {
-                        getPlayer.pause();
-                        getPlayer.release();
-                        getPlayer = null;
+                    if (youTubePlayer != null && youTubePlayer.isPlaying()) {
+                        youTubePlayer.pause();
+                        youTubePlayer.release();
+                        youTubePlayer = null;
                     }
                     Intent intent;
                     if (getIntent().getBooleanExtra("Tutorial", false)) {
@@ -127,10 +127,10 @@ public class VideoActivity extends YouTubeBaseActivity implements YouTubePlayer.
 
     @Override
     public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored) {
-        // A restored player keeps its own state, so no new load is issued and getPlayer is not set
+        // A restored player keeps its own state, so no new load is issued and youTubePlayer is not set
         // here.
         if (!wasRestored) {
-            getPlayer = player;
+            youTubePlayer = player;
             player.loadVideo(videoID);
         }
     }
