@@ -124,8 +124,8 @@ public class CatalogActivity extends Activity implements View.OnClickListener {
             picHeight = 748;
             // Window-to-design ratios. A 2048 x 1536 window gives ratSW = 2.0 and ratSH of about
             // 2.05.
-            ratSW = ((float)winW/picWidth);
-            ratSH = ((float)winH/picHeight);
+            ratSW = winW / picWidth;
+            ratSH = winH / picHeight;
             contentsArray = ContentData.contentsTablet;
             // The 59 tablet pages come from drawables tablet_0 to tablet_58. The array index is
             // the pager position, so a drawable's suffix must equal the case number used for it in
@@ -140,8 +140,8 @@ public class CatalogActivity extends Activity implements View.OnClickListener {
             // Phone pages use a 736 x 394 design frame.
             picWidth = 736;
             picHeight = 394;
-            ratSW = ((float)winW/picWidth);
-            ratSH = ((float)winH/picHeight);
+            ratSW = winW / picWidth;
+            ratSH = winH / picHeight;
             contentsArray = ContentData.contentsPhone;
             // The 89 phone pages come from phone_0 to phone_88, indexed by pager position as on
             // tablets.
@@ -403,7 +403,7 @@ public class CatalogActivity extends Activity implements View.OnClickListener {
         public boolean isViewFromObject(View view, Object object) {
             // instantiateItem returns the view itself as the page key, so identity comparison is
             // enough.
-            return view == ((ImageView) object);
+            return view == object;
         }
 
         // instantiate the images to the touch image adapater

@@ -94,7 +94,6 @@ public class DealerInfoActivity extends Activity {
                         break;
                     case 3:
                         url = "http://" + selected;
-                        url = "" + url;
                         in = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         startActivity(in);
                         break;
@@ -213,7 +212,6 @@ public class DealerInfoActivity extends Activity {
             Display display = getWindowManager().getDefaultDisplay();
             Point size = new Point();
             display.getSize(size);
-            int width = size.x;
             int height = size.y;
 
             int rowHeight;

@@ -339,7 +339,7 @@ public class DealerLocatorActivity extends FragmentActivity implements LocationL
             // currentLocation may be stored as null when no fix had arrived; it then comes back as
             // null.
             if (savedInstanceState.keySet().contains(LOCATION_KEY)) {
-                currentLocation = (Location) savedInstanceState.getParcelable(LOCATION_KEY);
+                currentLocation = savedInstanceState.getParcelable(LOCATION_KEY);
             }
         }
     }
@@ -517,19 +517,19 @@ public class DealerLocatorActivity extends FragmentActivity implements LocationL
     				// address match the marker. Rows sharing a name are told apart by the address.
     				// Columns 3, 5, 6, 7 and 8 must be joined exactly as in findClosestDealers for
     				// the snippet to match.
-    				if (d.get(2).toString().equals(dealer)) {
+    				if (d.get(2).equals(dealer)) {
 					
-    					String dealerAddr = d.get(3).toString() + ", " + d.get(5).toString() + ", " +
-							d.get(6).toString() + ", " + d.get(7).toString()  + ", " +
-							d.get(8).toString();
+    					String dealerAddr = d.get(3) + ", " + d.get(5) + ", " +
+							d.get(6) + ", " + d.get(7)  + ", " +
+							d.get(8);
 					
     					if (dealerAddr.equals(addr)) {
     						Intent intent = new Intent(DealerLocatorActivity.this, DealerInfoActivity.class);
     						intent.putExtra("Dealer", dealer);
     						intent.putExtra("Address", addr);
     						// Column 10 is sent as the phone and column 9 as the web address.
-    						intent.putExtra("Phone", d.get(10).toString());
-    						intent.putExtra("Web", d.get(9).toString());
+    						intent.putExtra("Phone", d.get(10));
+    						intent.putExtra("Web", d.get(9));
     						startActivity(intent);
     					}
     				}
@@ -545,7 +545,7 @@ public class DealerLocatorActivity extends FragmentActivity implements LocationL
     
     @Override
     public void onConnectionFailed(ConnectionResult result) {
-    	Log.i("DealerLocatorActivity", "connection failed wtf dude");
+    	Log.i(Tag, "connection failed wtf dude");
     	AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
     	AlertDialog alertDialog;
     	
@@ -724,9 +724,9 @@ public class DealerLocatorActivity extends FragmentActivity implements LocationL
 		for (int i = 0; i < 5; i++) {
 			ArrayList<String> closeDealer = sortedDistances.get(0);
 					
-			String addr = closeDealer.get(3).toString() + ", " + closeDealer.get(5).toString() + ", " +
-						closeDealer.get(6).toString() + ", " + closeDealer.get(7).toString() + ", " +
-					  	closeDealer.get(8).toString();
+			String addr = closeDealer.get(3) + ", " + closeDealer.get(5) + ", " +
+						closeDealer.get(6) + ", " + closeDealer.get(7) + ", " +
+					  	closeDealer.get(8);
 		
 			double aLat = Double.parseDouble(closeDealer.get(closeDealer.size() - 4));
 			double aLng = Double.parseDouble(closeDealer.get(closeDealer.size() - 3));
@@ -769,9 +769,9 @@ public class DealerLocatorActivity extends FragmentActivity implements LocationL
 			
     			ArrayList<String> closeDealer = sortedDistances.get(i);
 					
-    			String addr = closeDealer.get(3).toString() + ", " + closeDealer.get(5).toString() + ", " +
-    					closeDealer.get(6).toString() + ", " + closeDealer.get(7).toString() + ", " +
-    					closeDealer.get(8).toString();
+    			String addr = closeDealer.get(3) + ", " + closeDealer.get(5) + ", " +
+    					closeDealer.get(6) + ", " + closeDealer.get(7) + ", " +
+    					closeDealer.get(8);
 		
     			double aLat = Double.parseDouble(closeDealer.get(closeDealer.size() - 4));
     			double aLng = Double.parseDouble(closeDealer.get(closeDealer.size() - 3));

@@ -310,7 +310,7 @@ public class NotificationsActivity extends Activity implements View.OnClickListe
             txtAlert = (TextView) convertView.findViewById(R.id.message);
             txtDate = (TextView) convertView.findViewById(R.id.date);
             ImageView imgCategory = (ImageView) convertView.findViewById(R.id.category);
-            ParseNewData listItem = (ParseNewData)listData.get(position);
+            ParseNewData listItem = listData.get(position);
 
             // Setup the category image
             switch(listItem.getCategory()) {

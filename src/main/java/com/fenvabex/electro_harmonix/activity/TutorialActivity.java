@@ -257,7 +257,7 @@ public class TutorialActivity extends Activity {
 		public boolean isViewFromObject(View view, Object object) {
 			// instantiateItem returns the page view itself as its key, so an identity comparison
 			// is enough.
-			return view == ((ImageView) object);
+			return view == object;
 		}
 
 		@Override
@@ -268,13 +268,13 @@ public class TutorialActivity extends Activity {
 			// position runs from 0 to 2 and indexes mImages directly.
 			imageView.setImageResource(mImages[position]);
 			imageView.setScaleType(ImageView.ScaleType.CENTER);  // set ImageView scaletype
-			((ViewPager) container).addView(imageView, 0);
+			container.addView(imageView, 0);
 			return imageView;
 		}
 
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
-			((ViewPager) container).removeView((ImageView) object);
+			container.removeView((ImageView) object);
 		}
 
 		@Override
