@@ -36,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class CatalogTest extends AppTestBase {
 
-    // Job 2: the page sets
+    // The page sets
 
     @Test
     @Config(qualifiers = "large")
@@ -53,7 +53,7 @@ public class CatalogTest extends AppTestBase {
         assertEquals(R.drawable.phone_88, shadowOf(page(catalog, 88).getDrawable()).getCreatedFromResId());
     }
 
-    // Job 2: pinch-zoom, and a tap on the zoomed page still maps to the pedal under the finger
+    // Pinch-zoom, and a tap on the zoomed page still maps to the pedal under the finger
 
     @Test
     @Config(qualifiers = "large")
@@ -69,7 +69,7 @@ public class CatalogTest extends AppTestBase {
         assertEquals("Would you like to view the C9 video?", dialogTitle(latestDialog()));
     }
 
-    // Job 2: a zoomed page pans under a drag until its edge; the next swipe turns the page and
+    // A zoomed page pans under a drag until its edge; the next swipe turns the page and
     // the page left behind returns to zoom 1
 
     @Test
@@ -91,7 +91,7 @@ public class CatalogTest extends AppTestBase {
         assertEquals(0f, page2.getZoomedRect().left, 0f);
     }
 
-    // Job 3: the first-run welcome
+    // The first-run welcome
 
     @Test
     public void welcomeIsShownOnceAndStartTutorialOpensIt() {
@@ -122,7 +122,7 @@ public class CatalogTest extends AppTestBase {
         assertNull(nextStarted(catalog));
     }
 
-    // Job 4: contents page
+    // Contents page
 
     @Test
     @Config(qualifiers = "large")
@@ -192,7 +192,7 @@ public class CatalogTest extends AppTestBase {
         assertEquals(0, catalog.viewPager.getCurrentItem());
     }
 
-    // Job 5: pedal videos
+    // Pedal videos
 
     @Test
     @Config(qualifiers = "large")
@@ -230,7 +230,7 @@ public class CatalogTest extends AppTestBase {
         assertEquals("No Video Available!", dialogTitle(latestDialog()));
     }
 
-    // Job 6: the contact link on the last page
+    // The contact link on the last page
 
     @Test
     @Config(qualifiers = "large")
